@@ -1,0 +1,26 @@
+package com.brirator.core.common.constant;
+
+/**
+ * 创建订单结果码. NULL means the step was not reached.
+ */
+public enum CreateOrderStatusCode {
+    SUCCESS(0, "success"),
+    FAIL_SIGNATURE_ERROR(-2, "signature error"),
+    NULL(-100, "null");
+
+    private final int code;
+    private final String des;
+
+    CreateOrderStatusCode(int code, String des) {
+        this.code = code;
+        this.des = des;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getDes() {
+        return des;
+    }
+}

@@ -1,0 +1,18 @@
+package com.brirator.core.common.util;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Runs work on the main looper.
+ */
+public class RunnableHandler {
+
+    public static void post(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
+    }
+
+    public static void postDelayed(Runnable runnable, long delayMillis) {
+        new Handler(Looper.getMainLooper()).postDelayed(runnable, delayMillis);
+    }
+}
