@@ -20,11 +20,15 @@ public class FirebaseRemoteConfig {
     }
 
     /**
-     * Test-side switch: publishes a value for the key.
+     * Test-side switch: publishes a value for the key, or withdraws it when value is null.
      */
     public static void setValue(String key, String value) {
         synchronized (VALUES) {
-            VALUES.put(key, value);
+            if (value == null) {
+                VALUES.remove(key);
+            } else {
+                VALUES.put(key, value);
+            }
         }
     }
 
