@@ -27,7 +27,7 @@ public abstract class GameTestBase {
     private final List<String[]> unread = new ArrayList<>();
 
     @Before
-    public void startGame() {
+    public void startGame() throws Exception {
         BillingService.setPaid(false);
         for (String[] purchase : BillingService.getPurchases()) {
             BillingService.consumePurchase(JsonParser.parseString(purchase[0]).getAsJsonObject()
@@ -41,14 +41,15 @@ public abstract class GameTestBase {
         }
         read = UnityPlayer.getMessages().size();
         activity = UnityHost.launch();
+        held();
     }
 
     /** Waits until the start-up init and guest login results are held for the game. */
-    protected void held() throws Exception {
+    private void held() throws Exception {
         for (String name : new String[]{"initResult", "loginResult"}) {
             Field field = MainActivity.class.getDeclaredField(name);
             field.setAccessible(true);
-            for (int i = 0; i < 200 && field.get(activity) == null; i++) {
+            for (long end = deadline(); field.get(activity) == null && System.currentTimeMillis() < end; ) {
                 UnityHost.run(activity, 50);
             }
         }
@@ -56,7 +57,6 @@ public abstract class GameTestBase {
 
     /** Game ready, and the start-up init and guest login delivered; returns the login message. */
     protected String ready() throws Exception {
-        held();
         activity.onGameReady();
         activity.init(true);
         await("SdkInitCallBack");
@@ -69,9 +69,14 @@ public abstract class GameTestBase {
                 + roleId + "\",\"roleName\":\"Hero\"}");
     }
 
-    /** The next message to that method that the game has not read yet, waiting up to 10 s of clock. */
+    /** Ten seconds from now: how long a test waits for the game's answers. */
+    protected static long deadline() {
+        return System.currentTimeMillis() + 10000;
+    }
+
+    /** The next message to that method that the game has not read yet, waiting up to 10 s. */
     protected String await(String method) {
-        for (int i = 0; i < 200; i++) {
+        for (long end = deadline(); System.currentTimeMillis() < end; ) {
             String message = next(method);
             if (message != null) {
                 return message;

@@ -68,7 +68,7 @@ public class PayTest extends GameTestBase {
         // The store takes the payment but its answer never reaches the game.
         activity.startPay("gold_100", 0.99f, "USD", "G-3", "ext-3");
         ShadowActivity.IntentForResult buy = null;
-        for (int i = 0; i < 200 && buy == null; i++) {
+        for (long end = deadline(); buy == null && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(5);
             buy = shadowOf(activity).getNextStartedActivityForResult();

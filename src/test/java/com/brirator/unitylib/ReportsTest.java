@@ -43,7 +43,8 @@ public class ReportsTest extends GameTestBase {
         activity.sensorsTrack("{\"eventId\":\"e\",\"properties\":{\"k\":\"v\"}}");
         activity.onLoginServerFail("500", "busy");
         activity.onCreateRoleFail("501", "full");
-        for (int i = 0; i < 200 && UnityHost.server().getReports().size() < before + 3; i++) {
+        for (long end = deadline(); UnityHost.server().getReports().size() < before + 3
+                && System.currentTimeMillis() < end; ) {
             UnityHost.run(activity, 50);
         }
         Map<String, JsonElement> reports = new HashMap<>();
@@ -58,7 +59,6 @@ public class ReportsTest extends GameTestBase {
 
     @Test
     public void initSendsTheAdjustAdId() throws Exception {
-        held();
         String adid = "\"adid\":\"" + Adjust.getAdid() + "\"";
         assertTrue(ShadowLog.getLogsForTag("LyLog").stream()
                 .anyMatch(l -> l.msg.contains("/sdk/Operate/init") && l.msg.contains(adid)));

@@ -18,7 +18,6 @@ public class StartupTest extends GameTestBase {
         ViewGroup content = activity.findViewById(android.R.id.content);
         assertEquals(2, content.getChildCount());
         assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_BACK, BACK));
-        held();
         assertNull(next("SdkInitCallBack"));
         assertNull(next("LoginCallBack"));
 
