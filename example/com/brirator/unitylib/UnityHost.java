@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.widget.Button;
 
 import com.brirator.core.common.util.ResourceUtil;
+import com.brirator.core.common.util.http.GsonUtil;
 import com.brirator.core.widget.webview.WebDialog;
 import com.brirator.server.SdkServer;
 import com.google.gson.JsonArray;
@@ -169,7 +170,7 @@ public class UnityHost {
             for (int i = 0; i < types.length; i++) {
                 JsonElement arg = line.get(i + 1);
                 args[i] = types[i] == Object.class ? arg.getAsString()
-                        : new com.google.gson.Gson().fromJson(arg, types[i]);
+                        : GsonUtil.getInstance().fromJson(arg.toString(), types[i]);
             }
             return method.invoke(activity, args);
         }

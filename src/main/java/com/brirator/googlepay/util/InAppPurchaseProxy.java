@@ -26,13 +26,11 @@ public class InAppPurchaseProxy {
      */
     private static final int REQUEST_CODE = 10001;
 
-    private Activity mActivity;
     // Role and payment of the purchase that was started last.
     private RoleInfo mRoleInfo;
     private PaymentInfo mPaymentInfo;
 
     public void onCreate(Activity activity) {
-        mActivity = activity;
     }
 
     /**
@@ -43,7 +41,6 @@ public class InAppPurchaseProxy {
     }
 
     public void onDestroy(Activity activity) {
-        mActivity = null;
         mRoleInfo = null;
         mPaymentInfo = null;
     }
@@ -66,7 +63,7 @@ public class InAppPurchaseProxy {
         int responseCode = data == null ? BillingService.RESULT_ERROR
                 : data.getIntExtra(BillingService.RESPONSE_CODE, BillingService.RESULT_ERROR);
         LyLog.d("onActivityResult resultCode=" + resultCode + " responseCode=" + responseCode);
-        if (responseCode == BillingService.RESULT_OK && data != null) {
+        if (responseCode == BillingService.RESULT_OK) {
             //支付成功
             String purchaseData = data.getStringExtra(BillingService.INAPP_PURCHASE_DATA);
             String dataSignature = data.getStringExtra(BillingService.INAPP_DATA_SIGNATURE);

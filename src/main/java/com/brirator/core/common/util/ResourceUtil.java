@@ -13,7 +13,7 @@ public class ResourceUtil {
     }
 
     public static String findStringByName(Context context, String name) {
-        int id = context.getResources().getIdentifier(name, "string", context.getPackageName());
+        int id = findId(context, name, "string");
         if (id == 0) {
             return "";
         }
@@ -22,7 +22,7 @@ public class ResourceUtil {
 
     public static int findIntegerByName(String name) {
         Context context = ContextUtil.getApplicationContext();
-        int id = context.getResources().getIdentifier(name, "integer", context.getPackageName());
+        int id = findId(context, name, "integer");
         if (id == 0) {
             return 0;
         }
@@ -31,10 +31,14 @@ public class ResourceUtil {
 
     public static boolean findBoolByName(String name) {
         Context context = ContextUtil.getApplicationContext();
-        int id = context.getResources().getIdentifier(name, "bool", context.getPackageName());
+        int id = findId(context, name, "bool");
         if (id == 0) {
             return false;
         }
         return context.getResources().getBoolean(id);
+    }
+
+    private static int findId(Context context, String name, String type) {
+        return context.getResources().getIdentifier(name, type, context.getPackageName());
     }
 }

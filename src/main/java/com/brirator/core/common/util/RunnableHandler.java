@@ -8,10 +8,6 @@ import android.os.Looper;
  */
 public class RunnableHandler {
 
-    public static void post(Runnable runnable) {
-        new Handler(Looper.getMainLooper()).post(runnable);
-    }
-
     public static void postDelayed(Runnable runnable, long delayMillis) {
         new Handler(Looper.getMainLooper()).postDelayed(runnable, delayMillis);
     }
