@@ -169,8 +169,14 @@ public class GooglePayManager {
         if (CreateOrderStatusCode.SUCCESS.getCode() == event.getRes().getCode()) {
             //创建订单成功
             RoleInfo roleInfo = event.getRoleInfo();
-            // Payment starts on the proxy of the event's activity, which must still be in the map.
-            inAppPurchaseProxyArrayMap.get(event.getActivity().hashCode()).startPay(event.getActivity(), roleInfo, paymentInfo);
+            // Payment starts on the proxy of the event's activity. If that activity is gone, the
+            // server and the game are told that the payment failed.
+            InAppPurchaseProxy inAppPurchaseProxy = inAppPurchaseProxyArrayMap.get(event.getActivity().hashCode());
+            if (inAppPurchaseProxy == null) {
+                sendNotifyServerEvent(PayStatusCode.FAIL, roleInfo, paymentInfo, null);
+                return;
+            }
+            inAppPurchaseProxy.startPay(event.getActivity(), roleInfo, paymentInfo);
         } else {
             //创建订单失败，直接通知游戏支付状态
             NotifyServerResultEvent notifyServerResultEvent = new NotifyServerResultEvent();
@@ -212,10 +218,10 @@ public class GooglePayManager {
                     if (!TextUtils.isEmpty(purchase.getDeveloperPayload())) {
                         paymentInfoTemp = PaymentInfo.loadFromDevPayload(purchase.getDeveloperPayload());
                     } else {
-                        // This return ends the whole loop, so any later purchases in the list are
-                        // not notified either.
+                        // Without a payload or a role this purchase is skipped; later ones are still
+                        // notified.
                         if (mRoleInfo == null) {
-                            return;
+                            continue;
                         }
                         paymentInfoTemp = new PaymentInfo.Builder().build();
                     }

@@ -85,13 +85,14 @@ public class PayTask {
         }
         // The requested product code overwrites whatever the server returned.
         result.setProductCode(createOrderEvent.getPaymentInfo().getProductCode());
-        // This copy runs whatever the result code is. The event's PaymentInfo therefore holds
-        // server values even for failed or unverified orders. handleCreataOrderResult repeats the
-        // copy only on success.
-        paymentInfo.setPlatformOrderId(result.getPlatformOrderId());
-        paymentInfo.setGoodsId(result.getGoodsId());
-        paymentInfo.setAmount(result.getAmount());
-        paymentInfo.setCurrency(result.getCurrency());
+        // Server values are copied only for a verified success, so failed orders keep the
+        // requested data. handleCreataOrderResult repeats the copy on success.
+        if (CreateOrderStatusCode.SUCCESS.getCode() == result.getRes().getCode() && result.isVerified()) {
+          paymentInfo.setPlatformOrderId(result.getPlatformOrderId());
+          paymentInfo.setGoodsId(result.getGoodsId());
+          paymentInfo.setAmount(result.getAmount());
+          paymentInfo.setCurrency(result.getCurrency());
+        }
         handleCreataOrderResult(result, createOrderEvent);
       }
     }, CreateOrderResult.class);

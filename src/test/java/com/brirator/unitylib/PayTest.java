@@ -1,5 +1,6 @@
 package com.brirator.unitylib;
 
+import android.app.ActivityThread;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -11,6 +12,7 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -44,6 +46,16 @@ public class PayTest extends GameTestBase {
         activity.queryHistoryOrders();
         assertTrue(await("QueryOrderCallBack").contains(
                 "\"gameOrderId\":\"G-2\",\"productCode\":\"gem_5\",\"amount\":4.99,\"currency\":\"EUR\",\"status\":0}"));
+    }
+
+    @Test
+    public void payEndsInFailWhenTheGameScreenCloses() throws Exception {
+        ready();
+        role("r1");
+        activity.startPay("gold_100", 0.99f, "USD", "G-4", "ext-4");
+        ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation().callActivityOnDestroy(activity);
+        assertEquals("{\"des\":\"fail\",\"statusCode\":\"2\",\"gameExtra\":\"ext-4\"}", await("PayCallBack"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
