@@ -1,9 +1,7 @@
 package com.brirator.core.common.util.http;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.brirator.core.common.util.LyLog;
+import com.brirator.core.common.util.RunnableHandler;
 import com.google.gson.JsonParseException;
 
 import java.io.IOException;
@@ -43,7 +41,6 @@ public class OkHttpUtil {
      */
     public <T> void postJsonData(final String url, String json, final OkHttpCallBack<T> callBack, final Class<T> clazz) {
         LyLog.d("request url:" + url + " json:" + json);
-        final Handler handler = new Handler(Looper.getMainLooper());
         Request request = new Request.Builder()
                 .url(url)
                 .post(RequestBody.create(MEDIA_TYPE_JSON, json))
@@ -52,7 +49,7 @@ public class OkHttpUtil {
             @Override
             public void onFailure(Call call, IOException e) {
                 LyLog.e(e, "request failed url:" + url);
-                postFailure(handler, callBack);
+                postFailure(callBack);
             }
 
             @Override
@@ -61,13 +58,13 @@ public class OkHttpUtil {
                 try (ResponseBody responseBody = response.body()) {
                     if (!response.isSuccessful()) {
                         LyLog.e("response url:" + url + " code:" + response.code());
-                        postFailure(handler, callBack);
+                        postFailure(callBack);
                         return;
                     }
                     body = responseBody.string();
                 } catch (IOException e) {
                     LyLog.e(e, "response read failed url:" + url);
-                    postFailure(handler, callBack);
+                    postFailure(callBack);
                     return;
                 }
                 LyLog.d("response url:" + url + " body:" + body);
@@ -78,22 +75,22 @@ public class OkHttpUtil {
                     LyLog.e(e, "response does not parse url:" + url);
                 }
                 final T result = parsed;
-                handler.post(new Runnable() {
+                RunnableHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         callBack.onResponse(result);
                     }
-                });
+                }, 0L);
             }
         });
     }
 
-    private static <T> void postFailure(Handler handler, final OkHttpCallBack<T> callBack) {
-        handler.post(new Runnable() {
+    private static <T> void postFailure(final OkHttpCallBack<T> callBack) {
+        RunnableHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 callBack.onFailure();
             }
-        });
+        }, 0L);
     }
 }
