@@ -389,8 +389,8 @@ public class LySDKManager extends BriraTorSdk {
     }
 
     @Override
-    public Object getConfig(String group, String name, Object value) {
-        return FirebaseRemoteConfigHelper.getInstance().getConfig(group, name, value);
+    public Object getConfig(String key, String type, Object defValue) {
+        return FirebaseRemoteConfigHelper.getInstance().getConfig(key, type, defValue);
     }
 
     @Override

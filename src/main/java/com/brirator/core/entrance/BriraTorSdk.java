@@ -138,11 +138,11 @@ public abstract class BriraTorSdk {
     /**
      * 获取配置参数
      *
-     * @param group    分组
-     * @param name     名称
-     * @param value    值
+     * @param key      名称
+     * @param type     类型
+     * @param defValue 默认值
      */
-    public abstract Object getConfig(String group, String name, Object value);
+    public abstract Object getConfig(String key, String type, Object defValue);
 
 
     /**
@@ -192,10 +192,10 @@ public abstract class BriraTorSdk {
     /**
      * 打开一个游戏内置网页
      */
-    public WebDialog createWebDialog(Activity activity, String token, String url, DialogInterface.OnDismissListener dismissListener) {
+    public WebDialog createWebDialog(Activity activity, String url, String errorPage, DialogInterface.OnDismissListener dismissListener) {
         // The JavaScript bridge is built on this dialog's own WebView and is handed the dialog.
         // The dialog is not shown here, so the caller must show it.
-        WebDialog webDialog = new WebDialog(activity, token, url);
+        WebDialog webDialog = new WebDialog(activity, url, errorPage);
         webDialog.addJavascriptInterface(new LyWebApi(activity, webDialog.getWebView(), webDialog));
         webDialog.setOnDismissListener(dismissListener);
         return webDialog;
