@@ -32,7 +32,7 @@ public class FirebaseManager {
     /**
      * 获取firebase推送token
      */
-    public void ObtainFirebaseToken(final FirebaseTokenListener listener) {
+    public void obtainFirebaseToken(final FirebaseTokenListener listener) {
         FirebaseMessaging.getToken(ContextUtil.getApplicationContext(), new FirebaseMessaging.TokenCallback() {
             @Override
             public void onToken(String token) {

@@ -211,7 +211,7 @@ public class GooglePayManager {
                     return;
                 }
                 notifyingPurchaseMap.put(purchase.getOrderId(),purchase);
-                NotifyServer(payStatusCode, roleInfo, paymentInfo, purchase);
+                notifyServer(payStatusCode, roleInfo, paymentInfo, purchase);
             } else {
                 for (Purchase purchase : purchaseList) {
                     PaymentInfo paymentInfoTemp;
@@ -229,12 +229,12 @@ public class GooglePayManager {
                         continue;
                     }
                     notifyingPurchaseMap.put(purchase.getOrderId(),purchase);
-                    NotifyServer(payStatusCode, roleInfo, paymentInfoTemp, purchase);
+                    notifyServer(payStatusCode, roleInfo, paymentInfoTemp, purchase);
                 }
             }
         } else {
             if(paymentInfo!= null && roleInfo !=null){
-                NotifyServer(payStatusCode, roleInfo, paymentInfo, null);
+                notifyServer(payStatusCode, roleInfo, paymentInfo, null);
             }
         }
     }
@@ -243,7 +243,7 @@ public class GooglePayManager {
      * The purchase JSON is Base64-encoded. Every purchase field is an empty string when purchase
      * is null.
      */
-    private void NotifyServer(PayStatusCode payStatusCode, RoleInfo roleInfo, PaymentInfo paymentInfo, Purchase purchase) {
+    private void notifyServer(PayStatusCode payStatusCode, RoleInfo roleInfo, PaymentInfo paymentInfo, Purchase purchase) {
         PayNotifyData data = new PayNotifyData.Builder()
                 .serverId(paymentInfo.getServerId())
                 .serverName(paymentInfo.getServerName())

@@ -43,10 +43,10 @@ public class InitTask {
     if (initing) return;
     waitingTime = 0;
     initing = true;
-    postInitDatainternal();
+    postInitDataInternal();
   }
 
-  private void postInitDatainternal() {
+  private void postInitDataInternal() {
     // Wait up to about 6 seconds for the Adjust ad id before sending init data
     if (TextUtils.isEmpty(AdjustManager.getInstance().getAdjustAdId())
         && waitingTime <= 6000) {
@@ -57,9 +57,9 @@ public class InitTask {
         @Override
         public void run() {
           waitingTime += 100;
-          postInitDatainternal();
+          postInitDataInternal();
         }
-      }, 100l);
+      }, 100L);
     } else {
       if(waitingTime>0){
         LyLog.e("初始化时获取adjustAdId等待了" + waitingTime + "ms");

@@ -74,7 +74,7 @@ public class PayTask {
         CreateOrderResult result = new CreateOrderResult();
         result.setRes(new BaseResult(-1, ""));
         result.setProductCode(createOrderEvent.getPaymentInfo().getProductCode());
-        handleCreataOrderResult(result, createOrderEvent);
+        handleCreateOrderResult(result, createOrderEvent);
       }
 
       @Override
@@ -86,14 +86,14 @@ public class PayTask {
         // The requested product code overwrites whatever the server returned.
         result.setProductCode(createOrderEvent.getPaymentInfo().getProductCode());
         // Server values are copied only for a verified success, so failed orders keep the
-        // requested data. handleCreataOrderResult repeats the copy on success.
+        // requested data. handleCreateOrderResult repeats the copy on success.
         if (CreateOrderStatusCode.SUCCESS.getCode() == result.getRes().getCode() && result.isVerified()) {
           paymentInfo.setPlatformOrderId(result.getPlatformOrderId());
           paymentInfo.setGoodsId(result.getGoodsId());
           paymentInfo.setAmount(result.getAmount());
           paymentInfo.setCurrency(result.getCurrency());
         }
-        handleCreataOrderResult(result, createOrderEvent);
+        handleCreateOrderResult(result, createOrderEvent);
       }
     }, CreateOrderResult.class);
   }
@@ -137,7 +137,7 @@ public class PayTask {
   }
 
 
-  private void handleCreataOrderResult(CreateOrderResult createOrderResult,
+  private void handleCreateOrderResult(CreateOrderResult createOrderResult,
       CreateOrderEvent createOrderEvent){
     // Same downgrade as for init and query: unverified success becomes a signature error. This
     // check runs before the branch below, so an unverified order follows the non-success path.

@@ -336,7 +336,7 @@ public class MainActivity extends UnityPlayerActivity {
             public void run() {
                 LYGAMESDK.init(MainActivity.this, mustInitSuccess);
                 // The token is not used here. Failures are only printed.
-                FirebaseManager.getInstance().ObtainFirebaseToken(new FirebaseManager.FirebaseTokenListener() {
+                FirebaseManager.getInstance().obtainFirebaseToken(new FirebaseManager.FirebaseTokenListener() {
                     @Override
                     public void onReceived(String token) {
                     }
@@ -429,7 +429,7 @@ public class MainActivity extends UnityPlayerActivity {
     public void startPay(String productCode, float amount, String currency, String gameOrderId, String gameExt) {
         LyLog.d("start startPay ->");
         // Without a network the failure is reported at once and nothing reaches the SDK.
-        if (!NetworkUtils.isNetworkAvaiable(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             LyLog.d("networkAvailable ->");
             onPayResult(PAY_FAIL_NETWORK, "No network!", gameExt);
             return;
@@ -531,11 +531,11 @@ public class MainActivity extends UnityPlayerActivity {
         });
     }
 
-    public void mailto(final String mailAdress, final String subject, final String content) {
+    public void mailto(final String mailAddress, final String subject, final String content) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                LYGAMESDK.mailto(MainActivity.this, mailAdress, subject, content);
+                LYGAMESDK.mailto(MainActivity.this, mailAddress, subject, content);
             }
         });
     }
@@ -568,7 +568,7 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     public boolean isNetworkConnected() {
-        return NetworkUtils.isNetworkAvaiable(getApplication());
+        return NetworkUtils.isNetworkAvailable(getApplication());
     }
 
     public int getFlavors() {

@@ -12,7 +12,7 @@ public class NetworkUtils {
     /**
      * 网络是否可用
      */
-    public static boolean isNetworkAvaiable(Context context) {
+    public static boolean isNetworkAvailable(Context context) {
         NetworkInfo networkInfo = getActiveNetworkInfo(context);
         return networkInfo != null && networkInfo.isConnected();
     }
