@@ -13,9 +13,12 @@ import android.text.TextUtils;
 import com.brirator.adjust.AdjustManager;
 import com.brirator.core.common.constant.AccountStatusCode;
 import com.brirator.core.common.constant.EventType;
+import com.brirator.core.common.constant.InitStatusCode;
 import com.brirator.core.common.constant.LifecycleEventType;
+import com.brirator.core.common.constant.NotifyServerStatusCode;
 import com.brirator.core.common.constant.PayStatusCode;
 import com.brirator.core.common.constant.PlatformDef;
+import com.brirator.core.common.constant.QueryOrderStatusCode;
 import com.brirator.core.common.entity.BaseResult;
 import com.brirator.core.common.entity.BasicInfo;
 import com.brirator.core.common.entity.PaymentInfo;
@@ -159,7 +162,7 @@ public class LySDKManager extends BriraTorSdk {
             return;
         }
         BaseResult res = event.getRes();
-        if (res.getCode() == 0) {
+        if (res.getCode() == InitStatusCode.SUCCESS.getCode()) {
             sdkListener.onInitSuccess();
         } else {
             sdkListener.onInitFail(res.getCode(), res.getMsg());
@@ -272,7 +275,7 @@ public class LySDKManager extends BriraTorSdk {
         }
         String gameExt = event.getPaymentInfo().getGameExt();
         if (event.getPaymentResult().getCode() == PayStatusCode.SUCCESS.getCode()
-                && event.getNotifyServerResult().getCode() == 0) {
+                && event.getNotifyServerResult().getCode() == NotifyServerStatusCode.SUCCESS.getCode()) {
             sdkListener.onPaySuccess(gameExt);
             return;
         }
@@ -311,7 +314,7 @@ public class LySDKManager extends BriraTorSdk {
         if (sdkListener == null) {
             return;
         }
-        if (event.getRes().getCode() == 0) {
+        if (event.getRes().getCode() == QueryOrderStatusCode.SUCCESS.getCode()) {
             sdkListener.onQueryOrderSuccess(event.getData().getOrders());
         } else {
             sdkListener.onQueryOrderFail();

@@ -66,7 +66,7 @@ public class InitTask {
       }
       ReqInitData reqInitData = new ReqInitData();
       final String json = GsonUtil.getInstance().toJson(reqInitData);
-      final String requestUrl = TaskConfig.buildUrl("/sdk/Operate/init",
+      final String requestUrl = TaskConfig.buildUrl(TaskConfig.URL_INIT,
           reqInitData.getBasicInfo());
       OkHttpUtil.getInstance().postJsonData(requestUrl, json, new OkHttpCallBack<ReqInitResult>() {
 

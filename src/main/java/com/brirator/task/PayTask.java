@@ -64,7 +64,7 @@ public class PayTask {
 
     final String json = GsonUtil.getInstance().toJson(createOrderData);
     final String requestUrl = TaskConfig
-        .buildPayUrl("/sdk/Pay/order", BasicInfo.getInstance());
+        .buildPayUrl(TaskConfig.URL_GOOGLE_CREATEORDER, BasicInfo.getInstance());
     OkHttpUtil.getInstance().postJsonData(requestUrl, json, new OkHttpCallBack<CreateOrderResult>() {
 
       @Override
@@ -104,7 +104,7 @@ public class PayTask {
     // Takes BasicInfo from the request data, unlike order creation and notify, which use
     // BasicInfo.getInstance().
     final String requestUrl = TaskConfig
-        .buildPayUrl("/sdk/Pay/historyOrder", queryOrderData.getBasicInfo());
+        .buildPayUrl(TaskConfig.URL_QUERY_ORDER, queryOrderData.getBasicInfo());
     OkHttpUtil.getInstance().postJsonData(requestUrl, json, new OkHttpCallBack<QueryOrderResultData>() {
 
       @Override
@@ -188,11 +188,11 @@ public class PayTask {
     int payChannelId = notifyServerEvent.getPaymentInfo().getPayChannelId();
     String url = "";
     if (101 == payChannelId) {
-      url = TaskConfig.buildPayUrl("/sdk/Pay/orderVerify",
+      url = TaskConfig.buildPayUrl(TaskConfig.URL_GOOGLE_NOTIFY,
           BasicInfo.getInstance());
     } else if (103 == payChannelId) {
       url = TaskConfig
-          .buildPayUrl("/sdk/Pay/orderVerify", BasicInfo.getInstance());
+          .buildPayUrl(TaskConfig.URL_ONE_NOTIFY, BasicInfo.getInstance());
     }
     // getData() must hold a PayNotifyData, or the cast throws.
     PayNotifyData data = (PayNotifyData) notifyServerEvent.getData();
