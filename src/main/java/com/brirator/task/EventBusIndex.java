@@ -52,11 +52,6 @@ public class EventBusIndex implements SubscriberInfoIndex {
   @Override
   public SubscriberInfo getSubscriberInfo(Class<?> subscriberClass) {
     // Any class other than TaskManager gets null from this index.
-    SubscriberInfo info = SUBSCRIBER_INDEX.get(subscriberClass);
-    if (info != null) {
-      return info;
-    } else {
-      return null;
-    }
+    return SUBSCRIBER_INDEX.get(subscriberClass);
   }
 }

@@ -506,17 +506,15 @@ public class MainActivity extends UnityPlayerActivity {
         });
     }
 
-    public void logException(String message, String details) {
-        final String logString = message;
-        final String stackTrace = details;
+    public void logException(final String message, final String details) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // The game's stack trace string is both logged to Crashlytics and set on the
                 // exception it reports.
-                UnityException unityException = new UnityException(logString);
-                unityException.setStackTrace(stackTrace);
-                Crashlytics.log(stackTrace);
+                UnityException unityException = new UnityException(message);
+                unityException.setStackTrace(details);
+                Crashlytics.log(details);
                 Crashlytics.logException(unityException);
             }
         });
@@ -640,13 +638,11 @@ public class MainActivity extends UnityPlayerActivity {
         });
     }
 
-    public void showWebDialog(String url, String errorPage) {
-        final String url0 = url;
-        final String errorPage0 = errorPage;
+    public void showWebDialog(final String url, final String errorPage) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                LYGAMESDK.createWebDialog(MainActivity.this, url0, errorPage0, null).show();
+                LYGAMESDK.createWebDialog(MainActivity.this, url, errorPage, null).show();
             }
         });
     }

@@ -62,11 +62,11 @@ public class LyLog {
         }
         StringBuilder sb = new StringBuilder("---> ");
         try {
-            sb = sb.append(msg);
-            String Tid = String.valueOf(Thread.currentThread().getId());
+            sb.append(msg);
+            String threadId = String.valueOf(Thread.currentThread().getId());
             // Locale.US keeps the thread id in ASCII digits. Output looks like "[12] <Foo.run>:
             // ---> text", or an empty string if formatting throws.
-            result = String.format(Locale.US, "[%s] <%s>: %s", Tid, caller, sb.toString());
+            result = String.format(Locale.US, "[%s] <%s>: %s", threadId, caller, sb.toString());
         } catch (Exception e) {
             e.printStackTrace();
             Log.e(TAG, "" + e.getMessage());
