@@ -24,13 +24,12 @@ public class SplashView {
      */
     public static void show(Activity activity, SplashFinishListener listener) {
         splashFinishListener = listener;
-        String packageName = activity.getPackageName();
         TextView textView = new TextView(activity);
-        int backgroundId = activity.getResources().getIdentifier("splash_background", "color", packageName);
+        int backgroundId = ResourceUtil.findId(activity, "splash_background", "color");
         if (backgroundId != 0) {
             textView.setBackgroundColor(activity.getColor(backgroundId));
         }
-        int textColorId = activity.getResources().getIdentifier("splash_text", "color", packageName);
+        int textColorId = ResourceUtil.findId(activity, "splash_text", "color");
         if (textColorId != 0) {
             textView.setTextColor(activity.getColor(textColorId));
         }

@@ -38,7 +38,7 @@ public class ResourceUtil {
         return context.getResources().getBoolean(id);
     }
 
-    private static int findId(Context context, String name, String type) {
+    public static int findId(Context context, String name, String type) {
         return context.getResources().getIdentifier(name, type, context.getPackageName());
     }
 }
