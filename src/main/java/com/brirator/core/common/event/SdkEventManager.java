@@ -16,10 +16,6 @@ public class SdkEventManager {
         EVENT_BUS.register(subscriber);
     }
 
-    public static void unregister(Object subscriber) {
-        EVENT_BUS.unregister(subscriber);
-    }
-
     public static void postEvent(Object event) {
         EVENT_BUS.post(event);
     }
