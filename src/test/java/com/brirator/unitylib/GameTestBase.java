@@ -1,8 +1,8 @@
 package com.brirator.unitylib;
 
 import com.android.vending.billing.BillingService;
+import com.brirator.googlepay.util.Purchase;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.google.gson.JsonParser;
 import com.ironsource.mediationsdk.IronSource;
 import com.unity3d.player.UnityPlayer;
 
@@ -30,8 +30,7 @@ public abstract class GameTestBase {
     public void startGame() throws Exception {
         BillingService.setPaid(false);
         for (String[] purchase : BillingService.getPurchases()) {
-            BillingService.consumePurchase(JsonParser.parseString(purchase[0]).getAsJsonObject()
-                    .get("purchaseToken").getAsString());
+            BillingService.consumePurchase(new Purchase(purchase[0], purchase[1]).getToken());
         }
         for (int adUnit = 1; adUnit <= 4; adUnit++) {
             IronSource.setAvailable(adUnit, false);
